@@ -152,7 +152,10 @@ public class PaintView extends ImageView {
 	}
 
 	public void initCanvas() {
-		initCanvas(mCanvas.getWidth(), mCanvas.getHeight());
+		// The canvas may be gone (RecycleBitmaps), so the view gives the size; an unsized view is
+		// drawn by onSizeChanged.
+		if (getWidth() > 0 && getHeight() > 0)
+			initCanvas(getWidth(), getHeight());
 	}
 
 	private void initCanvas(int w, int h) {

@@ -206,6 +206,7 @@ public class GameActivityTest {
 		List<PlacedWord> words = activity.getWords();
 		shake();
 		assertSame(words, activity.getWords());
+		paintView.Reset();
 
 		controller.visible();
 		Grid grid = grid();
@@ -214,6 +215,12 @@ public class GameActivityTest {
 		assertNotSame(words, activity.getWords());
 		assertNotSame(grid, grid());
 		assertNotEquals(before, lista());
+
+		paintView.RecycleBitmaps();
+		shake();
+		int left = activity.getWords().size();
+		find(activity.getWords().get(0), false);
+		assertEquals(left - 1, activity.getWords().size());
 	}
 
 	@Test
