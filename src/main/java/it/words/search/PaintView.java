@@ -201,11 +201,8 @@ public class PaintView extends ImageView {
 						.toUpperCase();
 				Rect bounds = new Rect();
 				textPaint.getTextBounds(s, 0, 1, bounds);
-				int height = rect.height();
-				int height1 = bounds.height();
-				int width = rect.width();
-				int diffHeight = Math.round((height - height1) / 2);			
-				int diffWidth = Math.round((width - textPaint.measureText(s)) / 2);
+				int diffHeight = Math.round((rect.height() - bounds.height()) / 2);
+				int diffWidth = Math.round((rect.width() - textPaint.measureText(s)) / 2);
 				// The baseline is raised by half the spare height, which vertically centers the
 				// glyph measured from the first character.
 				mCanvas.drawText(
@@ -273,9 +270,9 @@ public class PaintView extends ImageView {
 		return showHint;
 	}
 
-	public void ShowHint(final PlacedWord start) {
+	public void ShowHint(final PlacedWord hint) {
 		SetShowHint(true);
-		word = start;
+		word = hint;
 		invalidate();
 
 	}

@@ -64,17 +64,17 @@ public class ResultDataSource {
      * Returns null when no row matches; if several match, only the first is returned.
      */
     public Result GetResult(String livello, String categoria) {
-        Result stage = null;
+        Result result = null;
 
         Cursor cursor = database.rawQuery("SELECT * FROM RISULTATI where livello=? AND categoria=?",
                 new String[]{String.valueOf(livello), String.valueOf(categoria)});
         if (cursor.moveToFirst()) {
-            stage = cursorToRow(cursor);
+            result = cursorToRow(cursor);
         }
 
         //ha finito, chiudo cursore
         cursor.close();
-        return stage;
+        return result;
     }
 
     /**
