@@ -54,9 +54,9 @@ public class GameActivity extends Activity implements SensorEventListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game);
-		paintView = (PaintView) findViewById(R.id.paintView);
-		lista = (TextView) findViewById(R.id.lista);
-		timer = (Chronometer) findViewById(R.id.timer);
+		paintView = findViewById(R.id.paintView);
+		lista = findViewById(R.id.lista);
+		timer = findViewById(R.id.timer);
 		livello = getIntent().getIntExtra("livello", 1);
 		categoria = getIntent().hasExtra("categoria") ? getIntent().getStringExtra("categoria") : "animali";
 		tts = new TextToSpeech(this, status -> tts.setLanguage(Locale.ITALIAN));

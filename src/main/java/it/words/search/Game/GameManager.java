@@ -66,8 +66,7 @@ public class GameManager {
 
     public int getPendingIncrement(String achievementId) {
 
-        String ach = achievementId + "i";
-        return pref.getInt(ach, 0);
+        return pref.getInt(achievementId + "i", 0);
 
     }
 
